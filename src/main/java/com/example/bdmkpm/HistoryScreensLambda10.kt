@@ -1,0 +1,11 @@
+package com.example.bdmkpm
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun RowScope.HistoryScreensLambda10() {
+    // RowScope receiver: callable only where a RowScope is in scope, such as Button content.
+    Text("Supprimer")
+}

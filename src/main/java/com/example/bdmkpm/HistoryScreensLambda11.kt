@@ -1,0 +1,11 @@
+package com.example.bdmkpm
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun RowScope.HistoryScreensLambda11() {
+    // Extension on RowScope, so it cannot be called from a plain composable context.
+    Text("Annuler")
+}

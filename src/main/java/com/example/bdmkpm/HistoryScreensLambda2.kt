@@ -1,0 +1,10 @@
+package com.example.bdmkpm
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun HistoryScreensLambda2() {
+    // Same literal as HistoryScreensLambda9; change both to keep wording matched.
+    Text("Cette action est irréversible.")
+}

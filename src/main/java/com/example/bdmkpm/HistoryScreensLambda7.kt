@@ -1,0 +1,11 @@
+package com.example.bdmkpm
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun RowScope.HistoryScreensLambda7() {
+    // Needs RowScope, so it can only fill a Row-style slot like button content.
+    Text("Annuler")
+}

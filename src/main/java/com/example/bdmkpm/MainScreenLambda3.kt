@@ -1,0 +1,11 @@
+package com.example.bdmkpm
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun MainScreenLambda3() {
+    // Hard-coded French label; locale changes leave it unchanged because there is no resource
+    // lookup.
+    Text("Mobs de départ")
+}

@@ -1,0 +1,10 @@
+package com.example.bdmkpm
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun MainScreenLambda4() {
+    // Shown verbatim; edit this literal to change the on-screen label.
+    Text("Mobs actuel")
+}

@@ -1,0 +1,10 @@
+package com.example.bdmkpm
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun MainScreenLambda5() {
+    // Only the label marks the field optional; nothing here enforces or checks that.
+    Text("Notes (optionnel)")
+}

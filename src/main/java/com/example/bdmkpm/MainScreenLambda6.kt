@@ -1,0 +1,11 @@
+package com.example.bdmkpm
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun RowScope.MainScreenLambda6() {
+    // An ampersand needs no escaping in a Compose Text literal, unlike in XML resources.
+    Text("Save&Reset")
+}

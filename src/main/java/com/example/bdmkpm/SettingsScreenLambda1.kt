@@ -1,0 +1,15 @@
+package com.example.bdmkpm
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun SettingsScreenLambda1() {
+    // Default tint is LocalContentColor, so the icon follows its surrounding content color.
+    Icon(
+        imageVector        = Icons.Filled.ArrowBack,
+        contentDescription = "Retour"
+    )
+}
