@@ -8,5 +8,5 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun ClassSpriteIcon(url: String, sc: GameClass, darkTheme: Boolean) {
-    SpriteIcon(url, sc.index, size = 24.dp, darkTheme = darkTheme)
+    SpriteIcon(url, sc.index, iconSize = 24.dp, darkTheme = darkTheme)
 }

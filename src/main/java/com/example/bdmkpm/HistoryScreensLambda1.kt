@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun HistoryScreensLambda1() {
+internal fun HistoryScreensLambda1() {
     // Screen readers announce contentDescription; passing null would leave this icon silent.
     Icon(
         imageVector        = Icons.Filled.ArrowBack,

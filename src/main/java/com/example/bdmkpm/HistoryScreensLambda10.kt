@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RowScope.HistoryScreensLambda10() {
+internal fun RowScope.HistoryScreensLambda10() {
     // RowScope receiver: callable only where a RowScope is in scope, such as Button content.
     Text("Supprimer")
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RowScope.HistoryScreensLambda11() {
+internal fun RowScope.HistoryScreensLambda11() {
     // Extension on RowScope, so it cannot be called from a plain composable context.
     Text("Annuler")
 }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun HistoryScreensLambda12() {
+internal fun HistoryScreensLambda12() {
     // Literal label, not a string resource, so it never follows the device language.
     Text("Supprimer cette session ?")
 }

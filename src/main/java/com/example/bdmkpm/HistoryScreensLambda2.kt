@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun HistoryScreensLambda2() {
+internal fun HistoryScreensLambda2() {
     // Same literal as HistoryScreensLambda9; change both to keep wording matched.
     Text("Cette action est irréversible.")
 }

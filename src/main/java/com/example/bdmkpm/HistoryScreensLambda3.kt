@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun HistoryScreensLambda3() {
+internal fun HistoryScreensLambda3() {
     // Screen readers announce "Retour"; keep it matching the other back icons.
     Icon(
         imageVector        = Icons.Filled.ArrowBack,

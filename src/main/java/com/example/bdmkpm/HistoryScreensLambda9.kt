@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun HistoryScreensLambda9() {
+internal fun HistoryScreensLambda9() {
     // Same text as HistoryScreensLambda2; change both together to keep wording consistent.
     Text("Cette action est irréversible.")
 }

@@ -42,10 +42,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -55,9 +53,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import coil.compose.AsyncImage
-import coil.request.CachePolicy
-import coil.request.ImageRequest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
@@ -116,27 +111,7 @@ fun MainScreen(navController: NavController, settings: AppSettings, historyStore
         // Dark mode is inferred from the background luminance rather than from a theme flag, so
         // the portrait alpha follows whatever colour scheme is applied.
         val isDarkTheme = MaterialTheme.colorScheme.background.luminance() < 0.5f
-        // The class portrait is fetched over the network, so it is skipped entirely in no-internet
-        // mode and when the selected class has no usable URL.
-        if (!settings.noInternet) {
-            val portrait = selectedClass.value?.portraitUrl
-            if (!portrait.isNullOrBlank()) {
-                // Kept faint so the portrait sits behind the content and the text stays readable.
-                val bgAlpha = if (isDarkTheme) 0.12f else 0.08f
-                AsyncImage(
-                    model = ImageRequest.Builder(context)
-                        .data(portrait)
-                        .crossfade(450)
-                        .memoryCachePolicy(if (settings.enableImageCache) CachePolicy.ENABLED else CachePolicy.DISABLED)
-                        .diskCachePolicy(if (settings.enableImageCache) CachePolicy.ENABLED else CachePolicy.DISABLED)
-                        .networkCachePolicy(if (settings.enableImageCache) CachePolicy.ENABLED else CachePolicy.DISABLED)
-                        .build(),
-                    contentDescription = null,
-                    modifier = Modifier.fillMaxSize().alpha(bgAlpha),
-                    contentScale = ContentScale.Crop
-                )
-            }
-        }
+        ClassPortrait(selectedClass.value?.portraitUrl, settings, isDarkTheme)
 
         Column(
             modifier = Modifier
@@ -223,7 +198,7 @@ fun MainScreen(navController: NavController, settings: AppSettings, historyStore
                     colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant),
                     elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
                 ) {
-                    OptionsContent(regions, classes, selectedClass, selectedRegion, notes)
+                    MainScreenCardContent(regions, classes, selectedClass, selectedRegion, notes)
                 }
             }
 
@@ -246,8 +221,8 @@ fun MainScreen(navController: NavController, settings: AppSettings, historyStore
                         AssistChip(
                             onClick = { showOptions.value = true },
                             enabled = false,
-                            leadingIcon = { ClassChipIcon(url, cls, isDarkTheme) },
-                            label = { ClassChipLabel(cls) },
+                            leadingIcon = { ClassSpriteIcon(url, cls, isDarkTheme) },
+                            label = { SelectedClassLabel(cls) },
                             colors = AssistChipDefaults.assistChipColors()
                         )
                     }
@@ -255,8 +230,8 @@ fun MainScreen(navController: NavController, settings: AppSettings, historyStore
                         AssistChip(
                             onClick = { showOptions.value = true },
                             enabled = false,
-                            leadingIcon = { RegionChipIcon(region) },
-                            label = { RegionChipLabel(region) },
+                            leadingIcon = { RegionIcon(region) },
+                            label = { RegionLabel(region) },
                             colors = AssistChipDefaults.assistChipColors()
                         )
                     }
@@ -303,12 +278,12 @@ fun MainScreen(navController: NavController, settings: AppSettings, historyStore
                             // Notes that are blank after trimming are stored as null.
                             val session = HistorySession(
                                 id = System.currentTimeMillis().toString(),
-                                timestamp = System.currentTimeMillis(),
+                                createdAt = System.currentTimeMillis(),
                                 classId = selectedClass.value?.id,
-                                className = selectedClass.value?.label,
-                                sheet = selectedClass.value?.sheet?.name,
+                                classLabel = selectedClass.value?.label,
+                                classSheet = selectedClass.value?.sheet?.name,
                                 classIndex = selectedClass.value?.index,
-                                classPortraitUrl = selectedClass.value?.portraitUrl,
+                                portraitUrl = selectedClass.value?.portraitUrl,
                                 regionId = selectedRegion.value?.id,
                                 regionLabel = selectedRegion.value?.label,
                                 notes = notes.value.text.trim().ifBlank { null },
@@ -326,7 +301,7 @@ fun MainScreen(navController: NavController, settings: AppSettings, historyStore
                             // does not wait for it. If the screen leaves composition first, the
                             // save is cancelled with the scope.
                             coroutineScope.launch {
-                                saveHistorySession(historyStore, session)
+                                saveSession(historyStore, session)
                             }
                         }
                         isMeasuring.value = false

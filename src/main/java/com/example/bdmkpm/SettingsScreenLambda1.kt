@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun SettingsScreenLambda1() {
+internal fun SettingsScreenLambda1() {
     // Default tint is LocalContentColor, so the icon follows its surrounding content color.
     Icon(
         imageVector        = Icons.Filled.ArrowBack,
