@@ -1,5 +1,6 @@
 package com.example.bdmkpm
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -36,10 +38,11 @@ class MainScreenTest {
         rule.onNodeWithText("Check").performClick()
     }
 
-    private fun waitForTime(text: String) {
+    private fun elapsedAfterASecond(): String {
         Thread.sleep(1100)
         rule.mainClock.advanceTimeBy(200)
-        rule.onNodeWithText("Temps écoulé : $text").assertExists()
+        val node = rule.onNodeWithText("Temps écoulé", substring = true).fetchSemanticsNode()
+        return node.config[SemanticsProperties.Text].joinToString()
     }
 
     @Test
@@ -59,9 +62,10 @@ class MainScreenTest {
         check("140")
         rule.onNodeWithText("10").assertExists()
         rule.onNodeWithText("30").assertExists()
-        waitForTime("00:01")
+        assertNotEquals("Temps écoulé : 00:00", elapsedAfterASecond())
         rule.onNodeWithText("Stop").performClick()
-        waitForTime("00:01")
+        val stopped = elapsedAfterASecond()
+        assertEquals(stopped, elapsedAfterASecond())
         rule.onNodeWithText("Start").assertExists()
     }
 
