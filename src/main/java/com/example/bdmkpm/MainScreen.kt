@@ -220,7 +220,7 @@ fun MainScreen(navController: NavController, settings: AppSettings, historyStore
 
                         AssistChip(
                             onClick = { showOptions.value = true },
-                            enabled = false,
+                            enabled = true,
                             leadingIcon = { ClassSpriteIcon(url, cls, isDarkTheme) },
                             label = { SelectedClassLabel(cls) },
                             colors = AssistChipDefaults.assistChipColors()
@@ -229,7 +229,7 @@ fun MainScreen(navController: NavController, settings: AppSettings, historyStore
                     selectedRegion.value?.let { region ->
                         AssistChip(
                             onClick = { showOptions.value = true },
-                            enabled = false,
+                            enabled = true,
                             leadingIcon = { RegionIcon(region) },
                             label = { RegionLabel(region) },
                             colors = AssistChipDefaults.assistChipColors()
@@ -252,9 +252,9 @@ fun MainScreen(navController: NavController, settings: AppSettings, historyStore
                             showOptions.value = false
                             // startTime is set before isMeasuring turns on, so the first tick of
                             // the timer loop measures from the new start rather than from an older
-                            // one.
-                            startTime.value = System.currentTimeMillis()
-                            elapsedTime.value = 0L
+                            // one. It is moved back by the time already measured, so Start after
+                            // Stop continues the run and its checks; after Clear that time is 0.
+                            startTime.value = System.currentTimeMillis() - elapsedTime.value
                             isMeasuring.value = true
                         } else {
                             isMeasuring.value = false

@@ -70,6 +70,17 @@ class MainScreenTest {
     }
 
     @Test
+    fun startAfterStopContinuesTheRun() {
+        start("100")
+        elapsedAfterASecond()
+        check("110")
+        rule.onNodeWithText("Stop").performClick()
+        rule.onNodeWithText("Start").performClick()
+        check("120")
+        rule.onAllNodesWithText("10").assertCountEquals(2)
+    }
+
+    @Test
     fun checkBelowLastCountChangesNothing() {
         start("100")
         check("110")
