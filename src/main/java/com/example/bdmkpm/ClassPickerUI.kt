@@ -113,10 +113,7 @@ fun ClassPicker(
                 if (selected != null) {
                     // sheet picks the image and index picks the column within it, so both must
                     // match the same sheet.
-                    val sheetUrl = if (selected.sheet == ClassSheet.AWAKEN)
-                        "https://s1.blackdesertm.com/GL/archive/contents/img/overview/icon_classes_awaken.png"
-                    else
-                        "https://s1.blackdesertm.com/GL/archive/contents/img/overview/icon_classes.png"
+                    val sheetUrl = classIconSheetUrl(awaken = selected.sheet == ClassSheet.AWAKEN)
                     SpriteIcon(sheetUrl = sheetUrl, index = selected.index, iconSize = 24.dp, darkTheme = bgDark)
                 }
             },
@@ -132,10 +129,7 @@ fun ClassPicker(
                 DropdownMenuItem(
                     text = { Text(gc.label) },
                     leadingIcon = {
-                        val sheetUrl = if (gc.sheet == ClassSheet.AWAKEN)
-                            "https://s1.blackdesertm.com/GL/archive/contents/img/overview/icon_classes_awaken.png"
-                        else
-                            "https://s1.blackdesertm.com/GL/archive/contents/img/overview/icon_classes.png"
+                        val sheetUrl = classIconSheetUrl(awaken = gc.sheet == ClassSheet.AWAKEN)
                         SpriteIcon(sheetUrl = sheetUrl, index = gc.index, darkTheme = bgDark)
                     },
                     onClick = {

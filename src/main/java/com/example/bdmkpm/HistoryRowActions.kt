@@ -49,10 +49,7 @@ fun HistoryRowActions(item: HistorySession, settings: AppSettings, navController
 @Composable
 internal fun SessionClassIcon(session: HistorySession) {
     val index = session.classIndex ?: return
-    val sheetUrl = if (session.classSheet == ClassSheet.AWAKEN.name)
-        "https://s1.blackdesertm.com/GL/archive/contents/img/overview/icon_classes_awaken.png"
-    else
-        "https://s1.blackdesertm.com/GL/archive/contents/img/overview/icon_classes.png"
+    val sheetUrl = classIconSheetUrl(awaken = session.classSheet == ClassSheet.AWAKEN.name)
     SpriteIcon(sheetUrl = sheetUrl, index = index, darkTheme = MaterialTheme.colorScheme.background.luminance() < 0.5f)
 }
 

@@ -213,10 +213,7 @@ fun MainScreen(navController: NavController, settings: AppSettings, historyStore
                     // The icon image is chosen by the class's sheet. AWAKEN uses the awaken image
                     // and every other sheet uses the base one.
                     selectedClass.value?.let { cls ->
-                        val url = if (cls.sheet == ClassSheet.AWAKEN)
-                            "https://s1.blackdesertm.com/GL/archive/contents/img/overview/icon_classes_awaken.png"
-                        else
-                            "https://s1.blackdesertm.com/GL/archive/contents/img/overview/icon_classes.png"
+                        val url = classIconSheetUrl(awaken = cls.sheet == ClassSheet.AWAKEN)
 
                         AssistChip(
                             onClick = { showOptions.value = true },

@@ -25,9 +25,10 @@ class StoresTest {
 
     @Test
     fun classesAreSortedByLabelIgnoringCase() {
-        val labels = GameClassesRepository.loadFromAssets(appContext).map { it.label }
+        val classes = GameClassesRepository.loadFromAssets(appContext)
+        val labels = classes.map { it.label }
         assertEquals(labels.sortedBy { it.lowercase() }, labels)
-        assertEquals(ClassSheet.values().toSet(), GameClassesRepository.loadFromAssets(appContext).map { it.sheet }.toSet())
+        assertEquals(ClassSheet.values().toSet(), classes.map { it.sheet }.toSet())
     }
 
     @Test
