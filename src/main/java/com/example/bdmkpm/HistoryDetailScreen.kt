@@ -29,7 +29,7 @@ fun HistoryDetailScreen(navController: NavController, session: HistorySession, s
             TopAppBar(
                 title = { Text(formatDate(session.createdAt)) },
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) { HistoryScreensLambda3() }
+                    IconButton(onClick = { navController.popBackStack() }) { HistoryDetailBackIcon() }
                 }
             )
         }

@@ -37,10 +37,10 @@ fun HistoryListScreen(
             TopAppBar(
                 title = { Text("Historique") },
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) { HistoryScreensLambda1() }
+                    IconButton(onClick = { navController.popBackStack() }) { HistoryListBackIcon() }
                 },
                 actions = {
-                    IconButton(onClick = { confirmClearAll = true }) { HistoryScreensLambda5() }
+                    IconButton(onClick = { confirmClearAll = true }) { ClearHistoryIcon() }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = MaterialTheme.colorScheme.primary,
@@ -61,16 +61,16 @@ fun HistoryListScreen(
     if (confirmClearAll) {
         AlertDialog(
             onDismissRequest = { confirmClearAll = false },
-            title = { HistoryScreensLambda8() },
-            text = { HistoryScreensLambda9() },
+            title = { ClearHistoryTitle() },
+            text = { ClearHistoryText() },
             confirmButton = {
                 TextButton(onClick = {
                     confirmClearAll = false
                     coroutineScope.launch { historyStore.clearAll() }
-                }) { HistoryScreensLambda6() }
+                }) { ClearHistoryConfirmLabel() }
             },
             dismissButton = {
-                TextButton(onClick = { confirmClearAll = false }) { HistoryScreensLambda7() }
+                TextButton(onClick = { confirmClearAll = false }) { ClearHistoryCancelLabel() }
             }
         )
     }
@@ -78,16 +78,16 @@ fun HistoryListScreen(
     pendingDelete.value?.let { session ->
         AlertDialog(
             onDismissRequest = { pendingDelete.value = null },
-            title = { HistoryScreensLambda12() },
-            text = { HistoryScreensLambda2() },
+            title = { DeleteSessionTitle() },
+            text = { DeleteSessionText() },
             confirmButton = {
                 TextButton(onClick = {
                     pendingDelete.value = null
                     coroutineScope.launch { historyStore.removeSession(session.id) }
-                }) { HistoryScreensLambda10() }
+                }) { DeleteSessionConfirmLabel() }
             },
             dismissButton = {
-                TextButton(onClick = { pendingDelete.value = null }) { HistoryScreensLambda11() }
+                TextButton(onClick = { pendingDelete.value = null }) { DeleteSessionCancelLabel() }
             }
         )
     }

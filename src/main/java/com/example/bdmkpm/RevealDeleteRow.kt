@@ -48,7 +48,7 @@ fun RevealDeleteRow(onDelete: () -> Unit, content: @Composable () -> Unit) {
             IconButton(onClick = {
                 onDelete()
                 coroutineScope.launch { resetOffsetAnimation(offsetX) }
-            }) { HistoryScreensLambda4() }
+            }) { RevealDeleteIcon() }
         }
         Box(
             modifier = Modifier

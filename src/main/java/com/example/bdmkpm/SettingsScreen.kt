@@ -32,7 +32,7 @@ fun SettingsScreen(settings: AppSettings, store: SettingsStore, onBack: () -> Un
         topBar = {
             TopAppBar(
                 title = { Text("Paramètres") },
-                navigationIcon = { IconButton(onClick = onBack) { SettingsScreenLambda1() } }
+                navigationIcon = { IconButton(onClick = onBack) { SettingsBackIcon() } }
             )
         }
     ) { padding ->

@@ -6,8 +6,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun HistoryScreensLambda3() {
-    // Screen readers announce "Retour"; keep it matching the other back icons.
+internal fun SettingsBackIcon() {
+    // Default tint is LocalContentColor, so the icon follows its surrounding content color.
     Icon(
         imageVector        = Icons.Filled.ArrowBack,
         contentDescription = "Retour"

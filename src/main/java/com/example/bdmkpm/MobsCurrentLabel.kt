@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun MainScreenLambda4() {
+private fun MobsCurrentLabel() {
     // Shown verbatim; edit this literal to change the on-screen label.
     Text("Mobs actuel")
 }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun ClassPickerUILambda1() {
+private fun NoClassLabel() {
     // Literal French text with no resource lookup, so it ignores the device locale.
     Text("Aucune")
 }

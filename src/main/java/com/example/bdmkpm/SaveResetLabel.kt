@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun RowScope.HistoryScreensLambda10() {
-    // RowScope receiver: callable only where a RowScope is in scope, such as Button content.
-    Text("Supprimer")
+private fun RowScope.SaveResetLabel() {
+    // An ampersand needs no escaping in a Compose Text literal, unlike in XML resources.
+    Text("Save&Reset")
 }

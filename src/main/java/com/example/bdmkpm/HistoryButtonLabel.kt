@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun RowScope.HistoryScreensLambda6() {
-    // The RowScope receiver limits calls to Row-scoped content, such as a button's label slot.
-    Text("Supprimer")
+private fun RowScope.HistoryButtonLabel() {
+    // Requires RowScope; keep it inside Row-scoped slots such as button content.
+    Text("Historique")
 }

@@ -4,8 +4,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RegionPickerUILambda1() {
-    // Same literal as ClassPickerUILambda1; if one changes, change the other so both pickers
+private fun NoRegionLabel() {
+    // Same literal as NoClassLabel; if one changes, change the other so both pickers
     // match.
     Text("Aucune")
 }

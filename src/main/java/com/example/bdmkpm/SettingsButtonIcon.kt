@@ -7,7 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun MainScreenLambda2() {
+private fun SettingsButtonIcon() {
     // onPrimary tint presumes a primary-colored container; on other backgrounds contrast is not
     // guaranteed.
     Icon(

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun RowScope.HistoryScreensLambda7() {
-    // Needs RowScope, so it can only fill a Row-style slot like button content.
-    Text("Annuler")
+internal fun RowScope.DeleteSessionConfirmLabel() {
+    // RowScope receiver: callable only where a RowScope is in scope, such as Button content.
+    Text("Supprimer")
 }

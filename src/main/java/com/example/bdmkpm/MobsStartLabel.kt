@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun MainScreenLambda3() {
+private fun MobsStartLabel() {
     // Hard-coded French label; locale changes leave it unchanged because there is no resource
     // lookup.
     Text("Mobs de départ")

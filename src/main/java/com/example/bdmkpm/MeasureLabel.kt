@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RowScope.MainScreenLambda6() {
-    // An ampersand needs no escaping in a Compose Text literal, unlike in XML resources.
-    Text("Save&Reset")
+private fun RowScope.MeasureLabel() {
+    // The RowScope receiver limits use to Row-scoped content lambdas such as Button's.
+    Text("Mesure")
 }

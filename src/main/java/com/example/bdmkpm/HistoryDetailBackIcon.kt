@@ -6,8 +6,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun HistoryScreensLambda1() {
-    // Screen readers announce contentDescription; passing null would leave this icon silent.
+internal fun HistoryDetailBackIcon() {
+    // Screen readers announce "Retour"; keep it matching the other back icons.
     Icon(
         imageVector        = Icons.Filled.ArrowBack,
         contentDescription = "Retour"

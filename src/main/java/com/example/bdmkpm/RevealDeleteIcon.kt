@@ -7,7 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun HistoryScreensLambda4() {
+internal fun RevealDeleteIcon() {
     // onError tint contrasts only against the error color, so it assumes an error-colored
     // background.
     Icon(

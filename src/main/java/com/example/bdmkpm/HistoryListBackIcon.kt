@@ -6,8 +6,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun SettingsScreenLambda1() {
-    // Default tint is LocalContentColor, so the icon follows its surrounding content color.
+internal fun HistoryListBackIcon() {
+    // Screen readers announce contentDescription; passing null would leave this icon silent.
     Icon(
         imageVector        = Icons.Filled.ArrowBack,
         contentDescription = "Retour"

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RowScope.MainScreenLambda7() {
-    // The RowScope receiver limits use to Row-scoped content lambdas such as Button's.
-    Text("Mesure")
+internal fun RowScope.DeleteSessionCancelLabel() {
+    // Extension on RowScope, so it cannot be called from a plain composable context.
+    Text("Annuler")
 }

@@ -7,7 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun HistoryScreensLambda5() {
+internal fun ClearHistoryIcon() {
     // onPrimary tint assumes a primary-colored background; elsewhere the icon may lose contrast.
     Icon(
         imageVector        = Icons.Filled.Delete,

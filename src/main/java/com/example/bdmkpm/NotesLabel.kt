@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun MainScreenLambda5() {
+private fun NotesLabel() {
     // Only the label marks the field optional; nothing here enforces or checks that.
     Text("Notes (optionnel)")
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun RowScope.HistoryScreensLambda11() {
-    // Extension on RowScope, so it cannot be called from a plain composable context.
+internal fun RowScope.ClearHistoryCancelLabel() {
+    // Needs RowScope, so it can only fill a Row-style slot like button content.
     Text("Annuler")
 }

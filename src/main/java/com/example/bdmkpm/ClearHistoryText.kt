@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun HistoryScreensLambda2() {
-    // Same literal as HistoryScreensLambda9; change both to keep wording matched.
+internal fun ClearHistoryText() {
+    // Same text as DeleteSessionText; change both together to keep wording consistent.
     Text("Cette action est irréversible.")
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RowScope.MainScreenLambda1() {
-    // Requires RowScope; keep it inside Row-scoped slots such as button content.
-    Text("Historique")
+internal fun RowScope.ClearHistoryConfirmLabel() {
+    // The RowScope receiver limits calls to Row-scoped content, such as a button's label slot.
+    Text("Supprimer")
 }

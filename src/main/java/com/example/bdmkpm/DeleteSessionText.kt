@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun HistoryScreensLambda9() {
-    // Same text as HistoryScreensLambda2; change both together to keep wording consistent.
+internal fun DeleteSessionText() {
+    // Same literal as ClearHistoryText; change both to keep wording matched.
     Text("Cette action est irréversible.")
 }
