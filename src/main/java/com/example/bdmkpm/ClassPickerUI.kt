@@ -67,10 +67,9 @@ fun SpriteIcon(
     // Nothing is drawn while the sheet loads, or if the load fails, because bmp stays null unless
     // the result is a success.
     val sheet = bmp ?: return
-    val col = index // index = colonne dans la feuille
     // Cells sit in one row, so the source x is index * cellSize with y at 0. For example, index 3
     // with cellSize 70 reads the 70×70 cell starting at x = 210.
-    val srcOffsetX = col * cellSize
+    val srcOffsetX = index * cellSize // index = colonne dans la feuille
 
     // Teinte en noir en thème clair
     val tint: ColorFilter? = if (darkTheme) null else ColorFilter.tint(Color.Black, blendMode = BlendMode.SrcIn)

@@ -1,6 +1,5 @@
 package com.example.bdmkpm
 
-import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.runtime.MutableState
 
 /**
@@ -14,9 +13,3 @@ internal class HistoryDeleteAction(
         pendingDelete.value = item
     }
 }
-
-/**
- * Rows are deleted through RevealDeleteRow and its dialog, so a swipe never settles dismissed.
- */
-internal val historyDismissConfirm: (SwipeToDismissBoxValue) -> Boolean =
-    { it == SwipeToDismissBoxValue.Settled }

@@ -1,7 +1,6 @@
 package com.example.bdmkpm
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
@@ -24,7 +23,6 @@ internal class HistoryListItemContent(
             // index must lie within items; an index at or past items.size throws
             // IndexOutOfBoundsException.
             val item = items[index]
-            val dismissState = rememberSwipeToDismissBoxState(confirmValueChange = historyDismissConfirm)
             RevealDeleteRow(
                 onDelete = HistoryDeleteAction(item, pendingDelete),
             ) {

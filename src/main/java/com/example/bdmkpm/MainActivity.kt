@@ -32,7 +32,6 @@ class MainActivity : ComponentActivity() {
                 ThemeMode.LIGHT -> false
                 ThemeMode.DARK -> true
                 ThemeMode.SYSTEM -> isSystemInDarkTheme()
-                else -> isSystemInDarkTheme()
             }
 
             // remember ties this to the composition, so a recreated activity starts with the
